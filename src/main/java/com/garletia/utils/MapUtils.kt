@@ -34,7 +34,7 @@ class MapUtils {
         val packageManager = mContext.getPackageManager() // 获取packagemanager
         val activities = packageManager.queryIntentActivities(intent, 0) // 查询所有符合intent的Activity，最后一个参数为默认标志
         val isValid = !activities.isEmpty()
-        return true
+        return isValid
     }
 
 }

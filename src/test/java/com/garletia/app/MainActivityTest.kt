@@ -49,6 +49,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun isInstalledGaoDeAnswersWhetherAmapHandlesItsScheme() {
+        assertEquals(false, call("isInstalledGaoDe"))
+        installAmap(activity.packageManager)
+        assertEquals(true, call("isInstalledGaoDe"))
+    }
+
+    @Test
     fun gotoGaoDeMapStartsAmapRoute() {
         installAmap(activity.packageManager)
         shadowOf(activity.application).checkActivities(true)
