@@ -14,12 +14,11 @@ class MethodChannel(private val messenger: BinaryMessenger, private val name: St
         fun notImplemented() {}
     }
 
-    fun setMethodCallHandler(handler: MethodCallHandler?) {
-        if (handler == null) messenger.handlers.remove(name) else messenger.handlers[name] = handler
+    fun setMethodCallHandler(handler: MethodCallHandler) {
+        messenger.handlers[name] = handler
     }
 
     /** With no handler on the other side the answer is notImplemented; what the handler throws is answered as an error. */
-    @JvmOverloads
     fun invokeMethod(method: String, arguments: Any?, callback: Result? = null) {
         val result = callback ?: object : Result {}
         val handler = messenger.other.handlers[name] ?: return result.notImplemented()
