@@ -48,6 +48,7 @@ class MainActivity : FlutterActivity() {
         val endLat = arguments["endLat"]!!.toDouble()
         val endLng = arguments["endLng"]!!.toDouble()
         MapUtils().openAmapNavigation(this, endLat, endLng)
+        result.success(null)
     }
 
     companion object {

@@ -19,7 +19,7 @@ class MainActivityTest {
     private val toasts = ArrayList<Any?>()
 
     private fun call(method: String, arguments: Any? = null): Any? {
-        var answer: Any? = null
+        var answer: Any? = "unanswered"
         dart.invokeMethod(method, arguments, object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
@@ -59,7 +59,7 @@ class MainActivityTest {
     fun gotoGaoDeMapStartsAmapRoute() {
         installAmap(activity.packageManager)
         shadowOf(activity.application).checkActivities(true)
-        call("gotoGaoDeMap", mapOf("endLat" to "39.9", "endLng" to "116.4"))
+        assertNull(call("gotoGaoDeMap", mapOf("endLat" to "39.9", "endLng" to "116.4")))
         val uri = shadowOf(activity).nextStartedActivity.data!!
         assertEquals("androidamap://route", uri.toString().substringBefore('?'))
         assertEquals("39.9", uri.getQueryParameter("dlat"))
