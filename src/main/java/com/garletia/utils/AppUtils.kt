@@ -14,8 +14,8 @@ class AppUtils {
             val appInfo = ctx.applicationContext.packageManager.getApplicationInfo(
                 ctx.packageName, PackageManager.GET_META_DATA
             )
-            val bunble = appInfo.metaData
-            str = "${bunble.getString(metaName)}"
+            val bundle = appInfo.metaData
+            str = "${bundle.getString(metaName)}"
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
