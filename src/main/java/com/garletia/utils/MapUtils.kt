@@ -33,8 +33,7 @@ class MapUtils {
         val intent = Intent(Intent.ACTION_VIEW, uri)
         val packageManager = mContext.getPackageManager() // 获取packagemanager
         val activities = packageManager.queryIntentActivities(intent, 0) // 查询所有符合intent的Activity，最后一个参数为默认标志
-        val isValid = !activities.isEmpty()
-        return isValid
+        return !activities.isEmpty()
     }
 
 }
